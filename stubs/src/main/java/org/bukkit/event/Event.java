@@ -1,0 +1,10 @@
+// Bukkit stand-in.
+package org.bukkit.event;
+
+public abstract class Event {
+
+	public HandlerList getHandlers() {
+		return new HandlerList();
+	}
+
+}

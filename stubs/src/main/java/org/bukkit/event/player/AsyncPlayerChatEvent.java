@@ -1,0 +1,12 @@
+// Bukkit stand-in.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent extends PlayerEvent {
+
+	public AsyncPlayerChatEvent(Player player, String message) {
+		super(player, message);
+	}
+
+}

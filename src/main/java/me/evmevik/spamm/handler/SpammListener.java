@@ -61,7 +61,7 @@ public class SpammListener implements Listener {
 		ChatColor color = ChatColor.RESET;
 		// Only when the first character equals this marker is the next character read as a color
 		// code; otherwise the rebuilt message starts with RESET.
-		if (precedent.equals("\ufffd")) {
+		if (precedent.equals("\u00a7")) {
 			color = ChatColor.getByChar(msg.substring(1, 2));
 		}
 		String noColor = ChatColor.stripColor(msg);

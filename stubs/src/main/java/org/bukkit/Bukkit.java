@@ -1,4 +1,4 @@
-// Bukkit stand-in: the server, its plugin manager and scheduler.
+// Bukkit stand-in.
 package org.bukkit;
 
 import java.lang.reflect.Method;

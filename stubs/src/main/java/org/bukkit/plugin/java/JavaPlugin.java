@@ -3,7 +3,6 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -25,7 +24,7 @@ public abstract class JavaPlugin {
 				Files.copy(getClass().getResourceAsStream("/config.yml"), file.toPath());
 			}
 		} catch (IOException ex) {
-			throw new UncheckedIOException(ex);
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -34,7 +33,7 @@ public abstract class JavaPlugin {
 			try {
 				config = new Yaml().loadAs(Files.readString(file.toPath()), FileConfiguration.class);
 			} catch (IOException ex) {
-				throw new UncheckedIOException(ex);
+				throw new RuntimeException(ex);
 			}
 		}
 		return config;

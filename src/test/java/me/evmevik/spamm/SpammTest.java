@@ -81,7 +81,8 @@ public class SpammTest implements Listener {
 	@Test
 	public void commandsExemptionsAndReturningPlayers() {
 		Player ann = join("ann", null);
-		assertTrue(send(ann, "/me waves", 5).isCancelled());
+		assertEquals("/me \u00a7r\u00a7mwaves", send(ann, "/me waves", 4).getMessage());
+		assertTrue(send(ann, "/me waves", 1).isCancelled());
 		assertFalse(send(ann, "/spawn", 1).isCancelled());
 		Bukkit.getPluginManager().callEvent(new PlayerQuitEvent(ann));
 		assertTrue(send(join("ann", null), "hi", 1).isCancelled());

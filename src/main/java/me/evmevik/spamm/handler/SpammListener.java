@@ -110,9 +110,9 @@ public class SpammListener implements Listener {
 			player.sendMessage(ChatColor.RED + "Command [" 
 					+ ChatColor.DARK_RED + last + ChatColor.RED 
 					+ "] spammed " + tracker.getCount() + " times.");
-			// A warning only strikes through the message; it still goes through.
-			event.setMessage(ChatColor.RESET + "" 
-					+ ChatColor.STRIKETHROUGH + "" + ChatColor.stripColor(message));
+			// A warning only strikes through the arguments; it still goes through.
+			event.setMessage(ChatColor.stripColor(message).replaceFirst(" ", " " + ChatColor.RESET 
+					+ ChatColor.STRIKETHROUGH));
 			PlayerSpamEvent spamEvent = new PlayerSpamEvent(player, 
 					tracker.getCount(), level, message);
 			Bukkit.getPluginManager().callEvent(spamEvent);

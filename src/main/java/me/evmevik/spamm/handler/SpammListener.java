@@ -3,7 +3,6 @@ package me.evmevik.spamm.handler;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Future;
 
 import me.evmevik.spamm.Spamm;
 import me.evmevik.spamm.api.events.PlayerSpamEvent;
@@ -174,9 +173,9 @@ public class SpammListener implements Listener {
 			}
 		};
 		// get() blocks the async chat thread until the main thread has run the check.
-		Future<Boolean> cancelled = Bukkit.getScheduler().callSyncMethod(spamm, cancel);
 		try {
-			event.setCancelled(cancelled.get());
+			event.setCancelled(event.isAsynchronous() ? Bukkit.getScheduler().callSyncMethod(spamm, cancel).get() 
+					: cancel.call());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -7,4 +7,8 @@ public abstract class Event {
 		return new HandlerList();
 	}
 
+	public boolean isAsynchronous() {
+		return false;
+	}
+
 }

@@ -32,7 +32,7 @@ public class SpammHandler {
 		try {
 			tracker = getRunningTracker(player);
 		} catch (NoTrackerFoundException ex) {
-			Spamm.getInstance().getLogger().warning(ex.mishap);
+			Spamm.getInstance().getLogger().warning(ex.message);
 			tracker = track(ex.player);
 		}
 		if (tracker.getCount() < punishing) {

@@ -6,7 +6,7 @@ public class NoTrackerFoundException extends Exception
 {
 	private static final long serialVersionUID = 1L;
 	
-	public String mishap;
+	public String message;
 	public Player player;
 
 	/**
@@ -17,6 +17,6 @@ public class NoTrackerFoundException extends Exception
         super("Unable to locate " + p.getName() + "'s tracker.");
         player = p;
         // Holds the same text as getMessage().
-        mishap = "Unable to locate " + p.getName() + "'s tracker.";
+        message = "Unable to locate " + p.getName() + "'s tracker.";
     }
 }

@@ -56,11 +56,11 @@ public class SpammListener implements Listener {
 	}
 	
 	private String stripColor(String msg) {
-		String precedent = msg.substring(0, 1);
+		String first = msg.substring(0, 1);
 		ChatColor color = ChatColor.RESET;
 		// Only when the first character equals this marker is the next character read as a color
 		// code; otherwise the rebuilt message starts with RESET.
-		if (precedent.equals("\u00a7")) {
+		if (first.equals("\u00a7")) {
 			color = ChatColor.getByChar(msg.substring(1, 2));
 		}
 		String noColor = ChatColor.stripColor(msg);

@@ -66,9 +66,8 @@ public class SpammListener implements Listener {
 		String noColor = ChatColor.stripColor(msg);
 		// The rebuilt text starts with one capital and the rest is lowercased, so "HELLO THERE"
 		// becomes "Hello there".
-		String newMsg = color + noColor.substring(0, 1).toUpperCase()
+		return color + noColor.substring(0, 1).toUpperCase()
 				+ noColor.substring(1).toLowerCase();
-		return newMsg;
 	}
 	
 	@EventHandler(priority=EventPriority.HIGHEST)
